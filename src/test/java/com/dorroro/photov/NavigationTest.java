@@ -1,0 +1,103 @@
+package com.dorroro.photov;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.Menu;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class NavigationTest extends AppSteps
+{
+	@Test
+	public void startScreenShowsSevenTilesAndAsksNothing()
+	{
+		ListView list = start().findViewById(R.id.navigation_list_view);
+		int[] texts = { R.id.navigation_textview1, R.id.navigation_textview2, R.id.navigation_textview3 };
+		String[] labels = new String[9];
+		for (int i = 0; i < 9; i++)
+		{
+			labels[i] = ((TextView) list.getChildAt(i / 3).findViewById(texts[i % 3])).getText().toString();
+		}
+		assertArrayEquals(new String[] { "3D效果", "栏珊效果", "瀑布效果", "视频浏览", "图片日志", "我的专辑", "设置", "", "" }, labels);
+		for (int tile : new int[] { R.drawable.p1, R.drawable.p13, R.drawable.p3, R.drawable.p17, R.drawable.p10, R.drawable.p4, R.drawable.p11 })
+		{
+			assertTrue(list.findViewWithTag(tile).hasOnClickListeners());
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void passwordGateUnlocksOnlyWithTheOwnerPassword() throws Exception
+	{
+		String stored = picture(".locked/1.jpg", 4, 4);
+		String old = new File(stored).getParentFile().getParent() + "/DCIM/1.jpg";
+		new File(old).getParentFile().mkdirs();
+		sql("insert into potolist values(?,?)", stored, old);
+		params().Update(new Paramter("needpass", "1"));
+		params().Update(new Paramter("pass", "secret"));
+		start();
+		answer("", AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("0", params().findbyname("admin"));
+		assertTrue(new File(stored).exists());
+
+		start();
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		answer("wrong", AlertDialog.BUTTON_POSITIVE);
+		assertEquals("0", params().findbyname("admin"));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != first);
+		answer("secret", AlertDialog.BUTTON_POSITIVE);
+		assertEquals("1", params().findbyname("admin"));
+		assertTrue(new File(old).exists());
+		assertFalse(new File(stored).exists());
+	}
+
+	@Test
+	public void leavingByReloadLocksThePicturesAgain() throws Exception
+	{
+		String old = picture("DCIM/2.jpg", 4, 4);
+		String stored = new File(old).getParentFile().getParent() + "/.locked/2.jpg";
+		new File(stored).getParentFile().mkdirs();
+		sql("insert into potolist values(?,?)", stored, old);
+		params().Updateadmin("1");
+		ActivityController<Navigation> controller = Robolectric.buildActivity(Navigation.class).setup();
+		controller.get().onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 1));
+		assertTrue(controller.get().isFinishing());
+		assertEquals(Navigation.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.destroy();
+		assertTrue(new File(stored).exists());
+		assertFalse(new File(old).exists());
+		assertEquals("0", params().findbyname("admin"));
+	}
+
+	@Test
+	public void fileCallsMoveCopyAndDelete() throws Exception
+	{
+		Navigation navigation = start();
+		String source = picture("a.jpg", 4, 4);
+		byte[] bytes = Files.readAllBytes(new File(source).toPath());
+		File moved = new File(source + ".moved.jpg");
+		assertTrue(navigation.copyFile(source, moved.getPath()));
+		assertFalse(new File(source).exists());
+		File copy = new File(source + ".copy.jpg");
+		Navigation.copynewFile(moved, copy);
+		assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+		assertTrue(moved.exists());
+		assertTrue(navigation.delFile(copy.getPath()));
+		assertFalse(copy.exists());
+	}
+}
