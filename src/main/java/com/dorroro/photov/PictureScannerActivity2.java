@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.View;
@@ -128,7 +127,8 @@ public class PictureScannerActivity2 extends Activity
 	/** A Gallery that turns each picture about its upright axis, the more the farther it is from the middle. */
 	static class Gallery3D extends Gallery
 	{
-		private Camera camera = new Camera();
+		/** How far the eye is from the screen, in pixels, as for android.graphics.Camera. */
+		private static final float DISTANCE = 576;
 
 		Gallery3D(Context context)
 		{
@@ -140,16 +140,14 @@ public class PictureScannerActivity2 extends Activity
 		protected boolean getChildStaticTransformation(View child, Transformation t)
 		{
 			float offset = (child.getLeft() + child.getWidth() / 2f - getWidth() / 2f) / Math.max(1, child.getWidth());
-			float half = child.getWidth() / 2f;
+			double angle = Math.toRadians(Math.max(-60, Math.min(60, -60 * offset)));
 			t.clear();
 			t.setTransformationType(Transformation.TYPE_MATRIX);
+			// The perspective of a turn by that angle about the child's middle.
 			Matrix matrix = t.getMatrix();
-			camera.save();
-			camera.rotateY(Math.max(-60, Math.min(60, -60 * offset)));
-			camera.getMatrix(matrix);
-			camera.restore();
-			matrix.preTranslate(-half, -child.getHeight() / 2f);
-			matrix.postTranslate(half, child.getHeight() / 2f);
+			matrix.setValues(new float[] { (float) Math.cos(angle), 0, 0, 0, 1, 0, (float) Math.sin(angle) / DISTANCE, 0, 1 });
+			matrix.preTranslate(-child.getWidth() / 2f, -child.getHeight() / 2f);
+			matrix.postTranslate(child.getWidth() / 2f, child.getHeight() / 2f);
 			return true;
 		}
 	}

@@ -23,6 +23,15 @@ import java.nio.file.Files;
 
 public class NavigationTest extends AppSteps
 {
+	/** A listed locked picture, {stored path, old path}, its file at the one of that index. */
+	static File[] locked(int at) throws Exception
+	{
+		File[] files = { new File(picture(".locked/1.jpg", 4, 4)), new File(picture("DCIM/1.jpg", 4, 4)) };
+		files[1 - at].delete();
+		sql("insert into potolist values(?,?)", files[0].getPath(), files[1].getPath());
+		return files;
+	}
+
 	@Test
 	public void startScreenShowsSevenTilesAndAsksNothing()
 	{
@@ -44,16 +53,13 @@ public class NavigationTest extends AppSteps
 	@Test
 	public void passwordGateUnlocksOnlyWithTheOwnerPassword() throws Exception
 	{
-		String stored = picture(".locked/1.jpg", 4, 4);
-		String old = new File(stored).getParentFile().getParent() + "/DCIM/1.jpg";
-		new File(old).getParentFile().mkdirs();
-		sql("insert into potolist values(?,?)", stored, old);
+		File[] locked = locked(0);
 		params().Update(new Paramter("needpass", "1"));
 		params().Update(new Paramter("pass", "secret"));
 		start();
 		answer("", AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("0", params().findbyname("admin"));
-		assertTrue(new File(stored).exists());
+		assertTrue(locked[0].exists());
 
 		start();
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
@@ -62,25 +68,22 @@ public class NavigationTest extends AppSteps
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != first);
 		answer("secret", AlertDialog.BUTTON_POSITIVE);
 		assertEquals("1", params().findbyname("admin"));
-		assertTrue(new File(old).exists());
-		assertFalse(new File(stored).exists());
+		assertTrue(locked[1].exists());
+		assertFalse(locked[0].exists());
 	}
 
 	@Test
 	public void leavingByReloadLocksThePicturesAgain() throws Exception
 	{
-		String old = picture("DCIM/2.jpg", 4, 4);
-		String stored = new File(old).getParentFile().getParent() + "/.locked/2.jpg";
-		new File(stored).getParentFile().mkdirs();
-		sql("insert into potolist values(?,?)", stored, old);
+		File[] locked = locked(1);
 		params().Updateadmin("1");
 		ActivityController<Navigation> controller = Robolectric.buildActivity(Navigation.class).setup();
 		controller.get().onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 1));
 		assertTrue(controller.get().isFinishing());
 		assertEquals(Navigation.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		controller.destroy();
-		assertTrue(new File(stored).exists());
-		assertFalse(new File(old).exists());
+		assertTrue(locked[0].exists());
+		assertFalse(locked[1].exists());
 		assertEquals("0", params().findbyname("admin"));
 	}
 
