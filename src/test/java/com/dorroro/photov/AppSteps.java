@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.dorroro.photov.ui.DBOpenHelper;
 import com.dorroro.photov.ui.Paramterdao;
@@ -75,6 +77,18 @@ public abstract class AppSteps
 			Thread.sleep(25);
 		}
 		throw new AssertionError("no screen started");
+	}
+
+	/** The texts of the screen's list rows. */
+	static String[] rows(ListActivity screen)
+	{
+		ListAdapter adapter = screen.getListAdapter();
+		String[] rows = new String[adapter.getCount()];
+		for (int i = 0; i < rows.length; i++)
+		{
+			rows[i] = adapter.getItem(i).toString();
+		}
+		return rows;
 	}
 
 	/** Types into the shown login dialog and presses one of its buttons. */

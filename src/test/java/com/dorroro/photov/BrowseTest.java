@@ -6,14 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ListActivity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Transformation;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ScrollView;
 
 import com.dorroro.photov.ui.BucketListActivity;
@@ -22,21 +20,8 @@ import com.dorroro.photov.ui.BucketVidoListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 public class BrowseTest extends AppSteps
 {
-	static String[] rows(ListActivity screen)
-	{
-		ListAdapter adapter = screen.getListAdapter();
-		String[] rows = new String[adapter.getCount()];
-		for (int i = 0; i < rows.length; i++)
-		{
-			rows[i] = adapter.getItem(i).toString();
-		}
-		return rows;
-	}
-
 	/** Taps the tile, then the first bucket, and gives the pictures' screen. */
 	static PictureScannerActivity2 browse(int tile, int slectid) throws Exception
 	{
@@ -106,7 +91,7 @@ public class BrowseTest extends AppSteps
 		Intent play = shadowOf(videos).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("video/*", play.getType());
-		assertEquals(new File(video).getPath(), play.getData().getPath());
+		assertEquals(video, play.getData().getPath());
 	}
 
 	@Test

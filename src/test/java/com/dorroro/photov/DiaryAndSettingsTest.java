@@ -20,11 +20,10 @@ public class DiaryAndSettingsTest extends AppSteps
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		new File(picture("DCIM/1.jpg", 4, 4)).setLastModified(day.parse("2026-12-01 10:00").getTime());
 		new File(picture("DCIM/2.jpg", 4, 4)).setLastModified(day.parse("2026-12-02 10:00").getTime());
-		String newest = picture("Pictures/3.png", 4, 4);
-		new File(newest).setLastModified(day.parse("2026-12-02 11:00").getTime());
+		new File(picture("Pictures/3.png", 4, 4)).setLastModified(day.parse("2026-12-02 11:00").getTime());
 		Intent intent = tap(start(), R.drawable.p10);
 		Dailydef diary = open(Dailydef.class, intent);
-		assertArrayEquals(new String[] { "2026-12-02 (2)", "2026-12-01 (1)" }, BrowseTest.rows(diary));
+		assertArrayEquals(new String[] { "2026-12-02 (2)", "2026-12-01 (1)" }, rows(diary));
 		shadowOf(diary.getListView()).performItemClick(0);
 		intent = shadowOf(diary).getNextStartedActivity();
 		assertEquals(PictureScannerActivity2.class.getName(), intent.getComponent().getClassName());
@@ -35,9 +34,9 @@ public class DiaryAndSettingsTest extends AppSteps
 	public void settingsMakeTheNextStartAskForTheirPassword() throws Exception
 	{
 		MoreActivity settings = open(MoreActivity.class, tap(start(), R.drawable.p11));
-		assertEquals("Ask for the password at start: off", BrowseTest.rows(settings)[0]);
+		assertEquals("Ask for the password at start: off", rows(settings)[0]);
 		shadowOf(settings.getListView()).performItemClick(0);
-		assertEquals("Ask for the password at start: on", BrowseTest.rows(settings)[0]);
+		assertEquals("Ask for the password at start: on", rows(settings)[0]);
 		shadowOf(settings.getListView()).performItemClick(1);
 		answer("pw", AlertDialog.BUTTON_POSITIVE);
 		start();
