@@ -285,7 +285,7 @@ public class Navigation extends Activity
 				// to their old names, then asks the media scanner to rescan external storage so
 				// they show up.
 				unlockpic();
-				sendBroadcast(new Intent( Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
+				sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
 			}else{
 				pdao.Updateadmin("0");
 				// A wrong password reopens the same dialog, so only the correct password or the
@@ -300,7 +300,7 @@ public class Navigation extends Activity
 		public void onClick(DialogInterface dialog, int i) { 
 			Paramterdao pdao=new Paramterdao(Navigation.this);
 			pdao.Updateadmin("0");
-			sendBroadcast(new Intent( Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
+			sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
 			
 		 } 
 		 }); 
@@ -323,7 +323,7 @@ public class Navigation extends Activity
     	// Moves every listed picture back to its stored name before the media rescan is broadcast,
     	// so the rescan sees the locked layout. Admin is then reset to "0" for the next start.
     	lockpic();
-    	sendBroadcast(new Intent( Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
+    	sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+Environment.getExternalStorageDirectory())));
     	Paramterdao pdao=new Paramterdao(Navigation.this);
 		pdao.Updateadmin("0");
       super.onDestroy();

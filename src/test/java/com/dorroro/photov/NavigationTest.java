@@ -8,18 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class NavigationTest extends AppSteps
 {
@@ -30,6 +35,17 @@ public class NavigationTest extends AppSteps
 		files[1 - at].delete();
 		sql("insert into potolist values(?,?)", files[0].getPath(), files[1].getPath());
 		return files;
+	}
+
+	/** Asks that each broadcast sent so far is a scan request: Android 4.4 on refuses MEDIA_MOUNTED to apps. */
+	static void scanRequestsSent(int count)
+	{
+		List<String> actions = new ArrayList<>();
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+		{
+			actions.add(sent.getAction());
+		}
+		assertEquals(Collections.nCopies(count, Intent.ACTION_MEDIA_SCANNER_SCAN_FILE), actions);
 	}
 
 	@Test
@@ -70,6 +86,7 @@ public class NavigationTest extends AppSteps
 		assertEquals("1", params().findbyname("admin"));
 		assertTrue(locked[1].exists());
 		assertFalse(locked[0].exists());
+		scanRequestsSent(2);
 	}
 
 	@Test
@@ -85,6 +102,7 @@ public class NavigationTest extends AppSteps
 		assertTrue(locked[0].exists());
 		assertFalse(locked[1].exists());
 		assertEquals("0", params().findbyname("admin"));
+		scanRequestsSent(1);
 	}
 
 	@Test
