@@ -175,7 +175,7 @@ public class Navigation extends Activity
     	for(int i=0;i<temp.length;i++){
     		 String strold=podao.findbyoldname(temp[i]);
     		if(strold.length()>0){
-    			 copyFile(temp[i],strold);
+    			 moveFile(temp[i],strold);
     		}
     	}
     }
@@ -188,7 +188,7 @@ public class Navigation extends Activity
     	for(int i=0;i<temp.length;i++){
     		 String strold=podao.findbyoldname(temp[i]);
     		if(strold.length()>0){
-    			 copyFile(strold,temp[i]);
+    			 moveFile(strold,temp[i]);
     		}
     	}
     }
@@ -197,7 +197,7 @@ public class Navigation extends Activity
      * target name passes the dot test, even if the source is missing, the names match, or the
      * rename fails. It returns false only for a bad target name or an exception.
      */
-    public   boolean   copyFile(String   srcFileName,   String   destFileName)   {   
+    public   boolean   moveFile(String   srcFileName,   String   destFileName)   {   
         boolean   rtnValue   =   false;     
         try   {   
             File   srcfile=new   File(srcFileName);   
@@ -208,15 +208,13 @@ public class Navigation extends Activity
             	// both are the same file.
             	if(!srcFileName.endsWith(destFileName)){
             		if(srcfile.exists()){
-            			File   inStream   =   new   File(srcFileName);   
-            			File   fs   =   new   File(destFileName);  
-            			inStream.renameTo(fs);
+            			srcfile.renameTo(new   File(destFileName));
             		}
             	}
             	rtnValue   =   true;   
             }
         }   catch   (Exception   e)   {   
-            System.out.println("processFile.copyFile()   复制单个文件操作出错 "+e.getMessage());   
+            System.out.println("Navigation.moveFile()   移动单个文件操作出错 "+e.getMessage());   
         }   
         return   rtnValue;   
 	}
@@ -253,9 +251,7 @@ public class Navigation extends Activity
    public   boolean   delFile(String   filePathAndName)   {   
        boolean   rtnValue   =   false;   
        try   {   
-           String   filePath   =   filePathAndName;   
-           filePath   =   filePath.toString();   
-           java.io.File   myDelFile   =   new   java.io.File(filePath);   
+           File   myDelFile   =   new   File(filePathAndName);   
            if   (myDelFile.exists())   
                myDelFile.delete();   
            rtnValue   =   true;   

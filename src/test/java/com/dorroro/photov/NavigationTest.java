@@ -112,7 +112,7 @@ public class NavigationTest extends AppSteps
 		String source = picture("a.jpg", 4, 4);
 		byte[] bytes = Files.readAllBytes(new File(source).toPath());
 		File moved = new File(source + ".moved.jpg");
-		assertTrue(navigation.copyFile(source, moved.getPath()));
+		assertTrue(navigation.moveFile(source, moved.getPath()));
 		assertFalse(new File(source).exists());
 		File copy = new File(source + ".copy.jpg");
 		Navigation.copynewFile(moved, copy);
