@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,18 +62,17 @@ public class Navigation extends Activity
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		super.onCreate(savedInstanceState);  
 		setContentView(R.layout.navigation);
-		ViewGroup group = (ViewGroup) findViewById(R.id.parent);
 		Paramterdao pdao = new Paramterdao(this);
-        String stremp=pdao.findbyname("needpass");
+        String needpass=pdao.findbyname("needpass");
 		
-		listView = (ListView) findViewById(R.id.navigation_list_view); // 取得列表组件
+		listView = findViewById(R.id.navigation_list_view); // 取得列表组件
 		
 		 NavigationAdapter adapter = new NavigationAdapter(this); 
 		 listView.setAdapter(adapter);
 		 listView.setSelected(false);
 		 // Each start begins as tourist. Only a correct password raises this to 1.
 		 ImageManager.setAdmin(0);
-		 if(stremp.equals("1")){
+		 if(needpass.equals("1")){
 			 CreateLoginAlert(); 
 		 }
 
@@ -270,11 +268,11 @@ public class Navigation extends Activity
 		 ad.setPositiveButton(getString(R.string.app_Owner), 
 		 new DialogInterface.OnClickListener() { 
 		 public void onClick(DialogInterface dialog, int i) { 
-			EditText   password   =   (EditText)   DialogView.findViewById(R.id.txt_password);
+			EditText   password   =   DialogView.findViewById(R.id.txt_password);
 			String strtemp=password.getText().toString();
 			Paramterdao pdao=new Paramterdao(Navigation.this);
-			String stremp=pdao.findbyname("pass");
-			if(strtemp.equals(stremp)){
+			String pass=pdao.findbyname("pass");
+			if(strtemp.equals(pass)){
 				ImageManager.setAdmin(1); 
 				pdao.Updateadmin("1");
 				// A correct password sets admin to 1 in memory and in storage, moves the pictures
