@@ -23,7 +23,7 @@ import com.dorroro.photov.ui.BucketVidoListActivity;
  */
 public class NavigationAdapter extends BaseAdapter implements View.OnClickListener
 {
-	int strslet=0;
+	int scanType=0;
 	private Context context;
 	private LayoutInflater inflater;
 	private int[][] drawables = { { R.drawable.p1, R.drawable.p13, R.drawable.p3 },
@@ -102,7 +102,7 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 			view = inflater.inflate(R.layout.navigation_listview_item, null);
 						
 			// Component			
-			ImageView imageview1 = (ImageView) view.findViewById(R.id.navigation_imageview1);
+			ImageView imageview1 = view.findViewById(R.id.navigation_imageview1);
 			if( drawables[position].length >= 1 )
 			{
 				
@@ -113,7 +113,7 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 			imageview1.setOnClickListener(this);
 			imageview1.setVisibility(View.VISIBLE);
 			
-			ImageView imageview2 = (ImageView) view.findViewById(R.id.navigation_imageview2);
+			ImageView imageview2 = view.findViewById(R.id.navigation_imageview2);
 			if( drawables[position].length >= 2 )
 			{
 				imageview2.setBackgroundResource(drawables[position][1]);
@@ -125,7 +125,7 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 				imageview2.setVisibility(View.VISIBLE);
 			}
 			
-			ImageView imageview3 = (ImageView) view.findViewById(R.id.navigation_imageview3);
+			ImageView imageview3 = view.findViewById(R.id.navigation_imageview3);
 			if( drawables[position].length >= 3 )
 			{
 				imageview3.setBackgroundResource(drawables[position][2]);
@@ -138,13 +138,13 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 			
 
 			
-			TextView textview01 = (TextView) view.findViewById(R.id.navigation_textview1);
+			TextView textview01 = view.findViewById(R.id.navigation_textview1);
 			textview01.setText(strs[position][0]);
 			
-			TextView textview02 = (TextView) view.findViewById(R.id.navigation_textview2);
+			TextView textview02 = view.findViewById(R.id.navigation_textview2);
 			textview02.setText(strs[position][1]);
 			
-			TextView textview03 = (TextView) view.findViewById(R.id.navigation_textview3);
+			TextView textview03 = view.findViewById(R.id.navigation_textview3);
 			textview03.setText(strs[position][2]);
 						
 		}
@@ -158,7 +158,7 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 		int itemId = (Integer) view.getTag();
 		// Set before the loading thread starts. LoadingThread reads it to choose the video scan
 		// (3) or the image scan (anything else).
-		strslet=1;
+		scanType=1;
 	
 		switch(itemId){
 		case R.drawable.p1 :
@@ -197,7 +197,7 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 			intent.setClass( context, BucketListActivity.class);					
 			break;
 		case R.drawable.p17 : // 视频
-			strslet=3;
+			scanType=3;
 			// Video uses the same "slectid" value 1 as p13. The class it opens tells the two
 			// apart.
 			bundle.putInt("slectid", 1);
@@ -226,22 +226,22 @@ public class NavigationAdapter extends BaseAdapter implements View.OnClickListen
 	
 	private class LoadingThread extends Thread
 	{
-		private NavigationAdapter activity;
+		private NavigationAdapter adapter;
 		
-		public LoadingThread(NavigationAdapter act)
+		public LoadingThread(NavigationAdapter adapter)
 		{
-			activity = act;
+			this.adapter = adapter;
 		}
 
 		@Override
 		public void run()
 		{
-			if(strslet==3){
+			if(scanType==3){
 				AdvancedVideo.bucketList = AdvancedVideo.loadAllBucketList(context);
 			}else{
 				ImageManager.bucketList = ImageManager.loadAllBucketList(context);
 			}
-			activity.mHandler.sendEmptyMessage(0);
+			adapter.mHandler.sendEmptyMessage(0);
 		}
 	}
 }
