@@ -3,29 +3,29 @@ package com.dorroro.photov;
 /** One album row of Paramdef: its icon, its name and the name's width. */
 public class Lisviewitem
 {
-	private int weatherBitmap;
-	private String weatherText;
-	private int btnWidth1;
+	private int icon;
+	private String text;
+	private int textWidth;
 
-	public Lisviewitem(int weatherBitmap, String weatherText, int btnWidth1)
+	public Lisviewitem(int icon, String text, int textWidth)
 	{
-		this.weatherBitmap = weatherBitmap;
-		this.weatherText = weatherText;
-		this.btnWidth1 = btnWidth1;
+		this.icon = icon;
+		this.text = text;
+		this.textWidth = textWidth;
 	}
 
-	public int getWeatherBitmap()
+	public int getIcon()
 	{
-		return weatherBitmap;
+		return icon;
 	}
 
-	public String getWeatherText()
+	public String getText()
 	{
-		return weatherText;
+		return text;
 	}
 
-	public int getBtnWidth1()
+	public int getTextWidth()
 	{
-		return btnWidth1;
+		return textWidth;
 	}
 }

@@ -169,9 +169,9 @@ public class Paramdef extends Activity {
                 final TextView textView = (TextView) itemView.findViewById(R.id.infoItem);                
                 final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageItem);
                 Button detail = (Button) itemView.findViewById(R.id.detailItem);                
-                textView.setText(info.getWeatherText());
-                textView.getLayoutParams().width= info.getBtnWidth1();   
-                imageView.setImageResource(info.getWeatherBitmap());            
+                textView.setText(info.getText());
+                textView.getLayoutParams().width= info.getTextWidth();   
+                imageView.setImageResource(info.getIcon());            
     			imageView.setOnClickListener(new Button.OnClickListener(){      
     	        	@Override   
     	    		public void onClick(View v) {  
@@ -179,7 +179,7 @@ public class Paramdef extends Activity {
     	        		// The shared field records which album was tapped. It is passed to
     	        		// Updateclub before PictureScannerActivity2 starts. Nothing opens when the
     	        		// album has no pictures.
-    	        		strtemp=info.getWeatherText();
+    	        		strtemp=info.getText();
     	        		String[] arrtemp=ddao.findbyALL(strtemp);
     	        		Intent intent = new Intent();      
     					if(arrtemp.length>0){
@@ -199,7 +199,7 @@ public class Paramdef extends Activity {
     	        	@Override   
     	    		public void onClick(View v) {  
     	        		ParamterPddao ddao=new ParamterPddao(Paramdef.this);
-    	        		strtemp=info.getWeatherText();
+    	        		strtemp=info.getText();
     	        		String[] arrtemp=ddao.findbyALL(strtemp);
     	        		Intent intent = new Intent();      
     					if(arrtemp.length>0){
