@@ -10,19 +10,21 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dorroro.photov.ui.Paramterdao;
+
 /**
  * Settings: whether the start asks for the password ("needpass" "1" or "0"), and the owner
  * password ("pass"). A tap on the first row turns the question on or off.
  */
 public class MoreActivity extends ListActivity
 {
-	private ParamtePdao pdao;
+	private Paramterdao pdao;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		pdao = new ParamtePdao(this);
+		pdao = new Paramterdao(this);
 		Refreshdata();
 	}
 
@@ -57,7 +59,7 @@ public class MoreActivity extends ListActivity
 		{
 			public void onClick(DialogInterface dialog, int i)
 			{
-				EditText password = (EditText) DialogView.findViewById(R.id.txt_password);
+				EditText password = DialogView.findViewById(R.id.txt_password);
 				pdao.Update(new Paramter("pass", password.getText().toString()));
 			}
 		});

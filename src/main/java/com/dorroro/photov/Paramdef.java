@@ -83,7 +83,7 @@ public class Paramdef extends Activity {
 			// Empty input is ignored. Duplicates are allowed. A name containing ',' becomes
 			// several albums on the next refresh. For example "a,b" plus "c" -> "a,b,c".
 			if(strtemp.length()>0){
-				ParamtePdao pdao=new ParamtePdao(Paramdef.this);
+				Paramterdao pdao=new Paramterdao(Paramdef.this);
 				String strName=pdao.findbyname(typepo);
 				if(strName.length()==0)
 				{
@@ -115,7 +115,7 @@ public class Paramdef extends Activity {
 			//初始化listview的数据       
         infomations.clear();
         listView.setAdapter(myListAdapter);
-        ParamtePdao pdao=new ParamtePdao(this);
+        Paramterdao pdao=new Paramterdao(this);
         String	strName=pdao.findbyname(typepo);
         if(strName.length()==0){
     	   return;
@@ -223,7 +223,7 @@ public class Paramdef extends Activity {
                                 .setPositiveButton("OK", 
                                         new DialogInterface.OnClickListener() { 
                                             public void onClick(DialogInterface dialog, int which) { 	
-                                            	ParamtePdao pdao=new ParamtePdao(context);
+                                            	Paramterdao pdao=new Paramterdao(context);
                                             	String	strName=pdao.findbyname(typepo);
                                             	// 按整项去掉要删除的专辑名
                                             	String delName=textView.getText()+"";

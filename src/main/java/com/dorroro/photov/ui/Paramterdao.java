@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorroro.photov.Paramter;
 
-/** The parameter table: one value for each type. ParamtePdao is this same table. */
+/** The parameter table: one value for each type. */
 public class Paramterdao
 {
 	private DBOpenHelper helper;
