@@ -45,11 +45,11 @@ public class MoreActivity extends ListActivity
 		}
 		else
 		{
-			CreateLoginAlert();
+			CreatePasswordAlert();
 		}
 	}
 
-	private void CreateLoginAlert()
+	private void CreatePasswordAlert()
 	{
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
 		ad.setTitle(getString(R.string.app_Password));

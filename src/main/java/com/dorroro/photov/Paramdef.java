@@ -54,32 +54,32 @@ public class Paramdef extends Activity {
         but1.setOnClickListener(new Button.OnClickListener(){      
         	@Override   
     		public void onClick(View v) {  
-        		CreateLoginAlert();  
+        		CreateAlbumAlert();  
 				
         	}
         	
         });
     }
-	String strtemp = "";
+	String album = "";
 	public void getcontrol(){
-    	listView=(ListView) findViewById(R.id.list_goods);
-    	but1=(Button) findViewById(R.id.button1);
-    	but2=(Button) findViewById(R.id.button2);
+    	listView=findViewById(R.id.list_goods);
+    	but1=findViewById(R.id.button1);
+    	but2=findViewById(R.id.button2);
     }
 
-	private void CreateLoginAlert()
+	private void CreateAlbumAlert()
 	 {
 		 AlertDialog.Builder ad = new AlertDialog.Builder(this); 
 		 ad.setTitle(getString(R.string.app_Albumname)); 
 		 final View DialogView = LayoutInflater.from(this).inflate(R.layout.login, null);
-		 TextView textv=(TextView)DialogView.findViewById(R.id.password);
+		 TextView textv=DialogView.findViewById(R.id.password);
 		 textv.setText(getString(R.string.app_Albumname));
 	        ad.setView(DialogView);
 		 ad.setPositiveButton(getString(R.string.app_OK), 
 		 new DialogInterface.OnClickListener() { 
 		 public void onClick(DialogInterface dialog, int i) { 
-			EditText   password   =   (EditText)   DialogView.findViewById(R.id.txt_password);
-			String strtemp=password.getText().toString();
+			EditText   albumName   =   DialogView.findViewById(R.id.txt_password);
+			String strtemp=albumName.getText().toString();
 			// Empty input is ignored. Duplicates are allowed. A name containing ',' becomes
 			// several albums on the next refresh. For example "a,b" plus "c" -> "a,b,c".
 			if(strtemp.length()>0){
@@ -166,9 +166,9 @@ public class Paramdef extends Activity {
         public View getView(final int position, View convertView, ViewGroup  parent) {
                 View itemView = context.getLayoutInflater().inflate(R.layout.list_item, null);
                 final Lisviewitem info=list.get(position);
-                final TextView textView = (TextView) itemView.findViewById(R.id.infoItem);                
-                final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageItem);
-                Button detail = (Button) itemView.findViewById(R.id.detailItem);                
+                final TextView textView = itemView.findViewById(R.id.infoItem);                
+                final ImageView imageView = itemView.findViewById(R.id.imageItem);
+                Button detail = itemView.findViewById(R.id.detailItem);                
                 textView.setText(info.getText());
                 textView.getLayoutParams().width= info.getTextWidth();   
                 imageView.setImageResource(info.getIcon());            
@@ -179,8 +179,8 @@ public class Paramdef extends Activity {
     	        		// The shared field records which album was tapped. It is passed to
     	        		// Updateclub before PictureScannerActivity2 starts. Nothing opens when the
     	        		// album has no pictures.
-    	        		strtemp=info.getText();
-    	        		String[] arrtemp=ddao.findbyALL(strtemp);
+    	        		album=info.getText();
+    	        		String[] arrtemp=ddao.findbyALL(album);
     	        		Intent intent = new Intent();      
     					if(arrtemp.length>0){
     						intent.setClass( Paramdef.this, PictureScannerActivity2.class);
@@ -188,7 +188,7 @@ public class Paramdef extends Activity {
     						bundle.putStringArray("bucket", arrtemp);
     						intent.putExtras(bundle);
     						Paramterdao pdao=new Paramterdao(Paramdef.this);
-    				 		pdao.Updateclub(strtemp);
+    				 		pdao.Updateclub(album);
     						Paramdef.this.startActivity(intent);
     					}
     	        	}
@@ -199,8 +199,8 @@ public class Paramdef extends Activity {
     	        	@Override   
     	    		public void onClick(View v) {  
     	        		ParamterPddao ddao=new ParamterPddao(Paramdef.this);
-    	        		strtemp=info.getText();
-    	        		String[] arrtemp=ddao.findbyALL(strtemp);
+    	        		album=info.getText();
+    	        		String[] arrtemp=ddao.findbyALL(album);
     	        		Intent intent = new Intent();      
     					if(arrtemp.length>0){
     						intent.setClass( Paramdef.this, PictureScannerActivity2.class);
@@ -208,7 +208,7 @@ public class Paramdef extends Activity {
     						bundle.putStringArray("bucket", arrtemp);
     						intent.putExtras(bundle);
     						Paramterdao pdao=new Paramterdao(Paramdef.this);
-    				 		pdao.Updateclub(strtemp);
+    				 		pdao.Updateclub(album);
     						Paramdef.this.startActivity(intent);
     					}
     	        	}
